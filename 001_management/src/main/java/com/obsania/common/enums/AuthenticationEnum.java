@@ -1,0 +1,9 @@
+package com.obsania.common.enums;
+
+public enum AuthenticationEnum {
+    INVALID_PERMISSION;
+
+    public String getCode() {
+        return name();
+    }
+}
