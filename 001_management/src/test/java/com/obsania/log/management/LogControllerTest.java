@@ -50,9 +50,12 @@ class LogControllerTest {
                 filter);
     }
 
+    private static String bearer(String user, String signingSecret) {
+        return "Bearer " + JWT.create().withSubject(user).sign(Algorithm.HMAC256(signingSecret));
+    }
+
     private JsonNode searchAs(String user, String filter, String paging) throws Exception {
-        String token = JWT.create().withSubject(user).sign(Algorithm.HMAC256(secret));
-        ResponseEntity<String> response = search("Bearer " + token, filter, paging);
+        ResponseEntity<String> response = search(bearer(user, secret), filter, paging);
         assertEquals(HttpStatus.OK, response.getStatusCode());
         return new ObjectMapper().readTree(response.getBody());
     }
@@ -94,10 +97,8 @@ class LogControllerTest {
         assertEquals(HttpStatus.FORBIDDEN, noToken.getStatusCode());
         assertEquals("INVALID_PERMISSION", noToken.getBody());
 
-        String clerk = JWT.create().withSubject("clerk").sign(Algorithm.HMAC256(secret));
-        assertEquals(HttpStatus.FORBIDDEN, search("Bearer " + clerk, "{}", "").getStatusCode());
-
-        String forged = JWT.create().withSubject("auditor").sign(Algorithm.HMAC256("another secret"));
-        assertEquals(HttpStatus.INTERNAL_SERVER_ERROR, search("Bearer " + forged, "{}", "").getStatusCode());
+        assertEquals(HttpStatus.FORBIDDEN, search(bearer("clerk", secret), "{}", "").getStatusCode());
+        assertEquals(HttpStatus.INTERNAL_SERVER_ERROR,
+                search(bearer("auditor", "another secret"), "{}", "").getStatusCode());
     }
 }
