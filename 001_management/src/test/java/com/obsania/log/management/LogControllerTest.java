@@ -89,6 +89,12 @@ class LogControllerTest {
 
         page = searchAs("admin", filter, "");
         assertEquals(last, page.get("content").get(0).get("logID").asLong());
+
+        page = searchAs("admin", filter, "&size=0");
+        assertEquals(3, page.get("content").size());
+        assertEquals(1, page.get("totalPages").asInt());
+
+        assertEquals(HttpStatus.INTERNAL_SERVER_ERROR, search(bearer("admin", secret), "{bad", "").getStatusCode());
     }
 
     @Test

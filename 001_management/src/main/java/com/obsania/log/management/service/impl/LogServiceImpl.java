@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -100,10 +99,10 @@ public class LogServiceImpl implements LogService {
             response.setSize(size);
             int totalItem = jdbcTemplate.queryForObject(logFilterDTO.filterCountBuilder(), Integer.class);
             response.setNumberOfElements(totalItem);
-            response.setTotalPages((totalItem / size) + (totalItem % size == 0 ? 0 : 1));
+            response.setTotalPages(size > 0 ? (totalItem / size) + (totalItem % size == 0 ? 0 : 1) : Math.min(totalItem, 1));
         } catch (Exception e) {
             e.printStackTrace();
-            response.setContent(new ArrayList<>());
+            throw e;
         }
         return response;
     }
