@@ -68,8 +68,8 @@ public class LogServiceImpl implements LogService {
             throws JsonParseException, JsonMappingException, IOException {
         PageDto<LogDto> response = new PageDto<>();
         try {
-            String encodedQuery = URLDecoder.decode(filter, "UTF-8");
-            LogFilterDto logFilterDTO = objectMapper.readValue(encodedQuery, LogFilterDto.class);
+            String decodedFilter = URLDecoder.decode(filter, "UTF-8");
+            LogFilterDto logFilterDTO = objectMapper.readValue(decodedFilter, LogFilterDto.class);
             String query = logFilterDTO.filterBuilder();
             // Sort column and direction are placed into the SQL text, so only accept plain identifiers and ASC/DESC
             String safeSortBy = (sortBy != null && sortBy.matches("[A-Za-z_][A-Za-z0-9_]*")) ? sortBy : "created";
@@ -78,8 +78,7 @@ public class LogServiceImpl implements LogService {
             queryBuilder.append(String.format(" ORDER BY %s %s", safeSortBy, safeSortOrder))
                     .append(page >= 0 ? String.format(" OFFSET %d ROWS", page * size) : " ")
                     .append(size > 0 ? String.format(" FETCH NEXT %d ROWS ONLY", size) : " ");
-            final Logger logger = LoggerFactory.getLogger(LogServiceImpl.class);
-            logger.error("SQL" + queryBuilder.toString());
+            log.error("SQL" + queryBuilder.toString());
             List<LogDto> logs = jdbcTemplate.query(queryBuilder.toString(), new RowMapper<LogDto>() {
                 @Override
                 public LogDto mapRow(ResultSet result, int rowNum) throws SQLException {
@@ -92,7 +91,7 @@ public class LogServiceImpl implements LogService {
                     log.setCreatedAt(result.getTimestamp("created"));
                     log.setIp(result.getString("ip"));
                     return log;
-                };
+                }
             });
             response.setContent(logs);
             response.setNumber(page);
